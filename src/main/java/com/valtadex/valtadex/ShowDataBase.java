@@ -51,7 +51,7 @@ public class ShowDataBase extends Activity implements Runnable{
     private boolean stopRun = false;
     private long startTime, endTime, diffTime;
     private List<String> averageAnswerTime = new ArrayList<>();
-    private SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SS", Locale.JAPAN);
+    private SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SSS", Locale.JAPAN);
     private InterstitialAd mInterstitialAd;
     private int totalMistakes;
     private String wordIdOfQuestion;
@@ -902,9 +902,10 @@ public class ShowDataBase extends Activity implements Runnable{
                     public void run(){
                         endTime = System.currentTimeMillis();
                         diffTime = endTime - startTime;
-                        // "mm:ss:SS" formats the elapsed milliseconds as minutes, seconds and
-                        // milliseconds. For example, 5 s and 40 ms shows as "00:05:40".
-                        timer.setText(dataFormat.format(diffTime));
+                        // "mm:ss:SSS" formats the elapsed milliseconds as minutes, seconds and
+                        // milliseconds. Cutting the last digit leaves hundredths, the two digits
+                        // getAverageTime reads. For example, 5 s and 540 ms shows as "00:05:54".
+                        timer.setText(dataFormat.format(diffTime).substring(0, 8));
                     }
                 });
             }
