@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
@@ -35,8 +35,7 @@ public class AlbumActivityTest {
         for (int i = 0; i < COLUMNS.length; i++) {
             counts.put(COLUMNS[i], COUNTS[i]);
         }
-        MainActivity menu = Robolectric.setupActivity(MainActivity.class);
-        try (SQLiteDatabase db = new RecordHelper(menu).getWritableDatabase()) {
+        try (SQLiteDatabase db = new RecordHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()) {
             db.update("clear_record", counts, null, null);
         }
     }
