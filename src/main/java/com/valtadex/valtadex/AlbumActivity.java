@@ -97,6 +97,8 @@ public class AlbumActivity extends AppCompatActivity {
         if (c1.getInt(8) >= 3) {
             clearCount++;
         }
+        c1.close();
+        recordDb.close();
 
         TextView clearStatus = findViewById(R.id.clearStatus);
         clearStatus.setText("解放状況　" + clearCount + "/9");

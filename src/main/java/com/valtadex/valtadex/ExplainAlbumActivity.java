@@ -90,6 +90,8 @@ public class ExplainAlbumActivity extends AppCompatActivity {
         if (c2.getInt(8) >= 3) {
             allClearRecord30.setBackgroundColor(Color.GRAY);
         }
+        c2.close();
+        recordDb.close();
 
         // Starts a new AlbumActivity, which reads clear_record again and recounts its unlocks.
         Button albumButton = findViewById(R.id.album);

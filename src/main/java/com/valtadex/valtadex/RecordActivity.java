@@ -69,9 +69,10 @@ public class RecordActivity extends AppCompatActivity {
         Button topButton = findViewById(R.id.top);
         topButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // This starts a new MainActivity instance rather than returning. This screen stays
-                // below it in the back stack.
+                // CLEAR_TOP brings back the menu that started the quiz and clears the quiz and this
+                // screen from the back stack.
                 Intent topIntent=new Intent(RecordActivity.this,MainActivity.class);
+                topIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(topIntent);
             }
         });

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Quiz screen for one session of generated arithmetic questions: shows four choices, times each
@@ -49,6 +50,7 @@ public class ShowDataBase extends Activity implements Runnable{
     private TextView timer;
     private final Handler handler = new Handler();
     private boolean stopRun = false;
+    private Thread timerThread;
     private long startTime, endTime, diffTime;
     private List<String> averageAnswerTime = new ArrayList<>();
     private SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SSS", Locale.JAPAN);
@@ -59,6 +61,9 @@ public class ShowDataBase extends Activity implements Runnable{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The timer formats elapsed milliseconds as a time of day, so it must be UTC: a zone offset
+        // by half an hour would add 30 minutes.
+        dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Intent i = getIntent();
         // Without extras a session defaults to 5 questions, starting from the first question with
         // no correct answers.
@@ -256,6 +261,7 @@ public class ShowDataBase extends Activity implements Runnable{
                             }
                             break;
                     }
+                    recordCursor.close();
                 }
 
                 //クリア状況(get~で情報取得)
@@ -867,13 +873,19 @@ public class ShowDataBase extends Activity implements Runnable{
         timer = (TextView)findViewById(R.id.timer);
         //stopRunをfalseに
         stopRun =false;
-        // The thread never exits. While stopRun is true it only sleeps, so pausing the timer means
-        // setting stopRun rather than ending the thread.
-        Thread t = new Thread(this);
-        t.start();
+        // While stopRun is true the thread only sleeps, so pausing the timer means setting stopRun.
+        // onStop ends the thread, and the next onStart starts a new one.
+        timerThread = new Thread(this);
+        timerThread.start();
 
         startTime = System.currentTimeMillis();
 
+    }
+
+    @Override
+    protected void onStop(){
+        super.onStop();
+        timerThread.interrupt();
     }
 
     @Override
@@ -884,8 +896,8 @@ public class ShowDataBase extends Activity implements Runnable{
             try{
                 Thread.sleep(sleepTime);
             }catch(InterruptedException e){
-                // An interrupt only pauses the display updates. The outer loop keeps running.
-                stopRun = true;
+                // onStop interrupts the thread to end it.
+                return;
             }
 
             while (!stopRun){
@@ -893,7 +905,7 @@ public class ShowDataBase extends Activity implements Runnable{
                 try {
                     Thread.sleep(sleepTime);
                 }catch(InterruptedException e){
-                    stopRun = true;
+                    return;
                 }
 
                 // The TextView is changed only in the posted Runnable, which runs on the thread
@@ -925,18 +937,18 @@ public class ShowDataBase extends Activity implements Runnable{
         int averageTimeInt = 0;
 
         for(int i  = 0 ; i < averageAnswerTime.size(); i++){
-            // Each text becomes one integer once the colons are removed. For example, "00:12:34"
-            // becomes 1234.
-            averageTimeInt += Integer.parseInt(averageAnswerTime.get(i).replace(":",""));
+            // Each "mm:ss:SS" text becomes hundredths of a second. For example, "01:02:34" becomes
+            // 1 * 6000 + 2 * 100 + 34 = 6234.
+            String[] time = averageAnswerTime.get(i).split(":");
+            averageTimeInt += Integer.parseInt(time[0]) * 6000 + Integer.parseInt(time[1]) * 100 + Integer.parseInt(time[2]);
         }
 
-        // This is integer division, so any remainder is dropped. For example, 1234 + 2010 = 3244,
-        // and 3244 / 2 = 1622.
+        // This is integer division, so any remainder is dropped. For example, 5950 + 6050 = 12000,
+        // and 12000 / 2 = 6000.
         averageTimeInt = averageTimeInt / getTotalCount();
-        // The value is zero-padded to six digits and then split 2:2:2. For example, 1622 becomes
-        // "001622" and then "00:16:22".
-        String averageString = String.format("%06d", averageTimeInt);
-        averageAnswer = (averageString.substring(0, 2) + ":" + averageString.substring(2, 4) + ":" + averageString.substring(4));
+        // The value is split back into minutes, seconds and hundredths. For example, 6000 becomes
+        // "01:00:00".
+        averageAnswer = String.format("%02d:%02d:%02d", averageTimeInt / 6000, averageTimeInt / 100 % 60, averageTimeInt % 100);
 
         return averageAnswer;
     }

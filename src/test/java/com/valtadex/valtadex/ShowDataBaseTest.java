@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +38,15 @@ public class ShowDataBaseTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    private static ShowDataBase startFromMenu(int category, int count) {
+    private static ActivityController<ShowDataBase> quizFromMenu(int category, int count) {
         MainActivity menu = Robolectric.setupActivity(MainActivity.class);
         menu.findViewById(category).performClick();
         menu.findViewById(count).performClick();
-        return Robolectric.buildActivity(ShowDataBase.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ShowDataBase.class, shadowOf(menu).getNextStartedActivity()).setup();
+    }
+
+    private static ShowDataBase startFromMenu(int category, int count) {
+        return quizFromMenu(category, count).get();
     }
 
     private static String text(Activity activity, int id) {
@@ -87,11 +94,15 @@ public class ShowDataBaseTest {
         return right;
     }
 
-    /**
-     * Answers every question, wrongly for the first ones, with answer times of 2.30 and 1.10 in
-     * turn, then presses Record; returns the intent that opens the result.
-     */
     private static Intent play(ShowDataBase quiz, String mode, int total, int wrong) {
+        return play(quiz, mode, total, wrong, "00:02:30", "00:01:10");
+    }
+
+    /**
+     * Answers every question, wrongly for the first ones, with the two answer times in turn, then
+     * presses Record; returns the intent that opens the result.
+     */
+    private static Intent play(ShowDataBase quiz, String mode, int total, int wrong, String oddTime, String evenTime) {
         for (int question = 1; question <= total; question++) {
             assertEquals(question + "/" + total + "問", text(quiz, R.id.count));
             int right = rightSlot(quiz, mode);
@@ -102,7 +113,7 @@ public class ShowDataBaseTest {
             assertEquals(View.INVISIBLE, quiz.findViewById(ANSWER[pick - 1]).getVisibility());
             int button = question < total ? R.id.dataBase : R.id.record;
             assertEquals(View.VISIBLE, quiz.findViewById(button).getVisibility());
-            ((TextView) quiz.findViewById(R.id.timer)).setText(question % 2 == 1 ? "00:02:30" : "00:01:10");
+            ((TextView) quiz.findViewById(R.id.timer)).setText(question % 2 == 1 ? oddTime : evenTime);
             quiz.findViewById(button).performClick();
         }
         return shadowOf(quiz).getNextStartedActivity();
@@ -150,6 +161,16 @@ public class ShowDataBaseTest {
     }
 
     @Test
+    public void averageTimeCarriesSecondsIntoMinutes() {
+        Intent result = play(startFromMenu(R.id.englishQuestionButton, R.id.dataBase_5), "english", 10, 10, "00:59:50", "01:00:50");
+        assertEquals("01:00:00", result.getStringExtra("averageTime"));
+        try (SQLiteDatabase db = db(); Cursor c = db.query("record", new String[]{"average_answer_time"}, null, null, null, null, "id DESC", "1")) {
+            c.moveToFirst();
+            assertEquals("01:00:00", c.getString(0));
+        }
+    }
+
+    @Test
     public void thirdClearOfAModeRaisesTheNoticeOnlyOnce() {
         ContentValues two = new ContentValues();
         two.put("english_10", 2);
@@ -174,13 +195,59 @@ public class ShowDataBaseTest {
 
     @Test
     public void timerShowsHundredthsAndStopsAtTheAnswer() throws InterruptedException {
-        ShowDataBase quiz = startFromMenu(R.id.dataBase, R.id.dataBase_5);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        ShowDataBase quiz;
+        try {
+            quiz = startFromMenu(R.id.dataBase, R.id.dataBase_5);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         String running = timerAfter(quiz, 1150);
         assertTrue(running, running.matches("00:0[1-9]:\\d\\d"));
 
         quiz.findViewById(ANSWER[0]).performClick();
         String stopped = timerAfter(quiz, 100);
         assertEquals(stopped, timerAfter(quiz, 300));
+    }
+
+    /**
+     * How many threads run ShowDataBase's timer loop, counted until the count is the expected one
+     * or a second has passed.
+     */
+    private static int timerThreads(int expected) throws InterruptedException {
+        int running = 0;
+        for (int wait = 0; wait < 100; wait++) {
+            running = 0;
+            for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : frames) {
+                    if (frame.getClassName().equals(ShowDataBase.class.getName()) && frame.getMethodName().endsWith("run")) {
+                        running++;
+                        break;
+                    }
+                }
+            }
+            if (running == expected) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        return running;
+    }
+
+    @Test
+    public void stoppedQuizEndsItsTimerAndRestartsItOnReturn() throws InterruptedException {
+        int before = timerThreads(0);
+        ActivityController<ShowDataBase> quiz = quizFromMenu(R.id.englishQuestionButton, R.id.dataBase_5);
+        assertEquals(before + 1, timerThreads(before + 1));
+        for (int visit = 0; visit < 3; visit++) {
+            quiz.pause().stop();
+            assertEquals(before, timerThreads(before));
+            quiz.restart().resume();
+            assertEquals(before + 1, timerThreads(before + 1));
+        }
+        String running = timerAfter(quiz.get(), 1150);
+        assertTrue(running, running.matches("00:0[1-9]:\\d\\d"));
     }
 
     @Test
