@@ -130,14 +130,14 @@ public class ShowDataBaseTest {
         }
     }
 
-    private static void assertNewestRecord(String mode, int correct, int total) {
+    private static void assertNewestRecord(String mode, int correct, int total, String average) {
         try (SQLiteDatabase db = db(); Cursor c = db.query("record", new String[]{"category", "correct_answers", "number_questions",
                 "average_answer_time", "date"}, null, null, null, null, "id DESC", "1")) {
             c.moveToFirst();
             assertEquals(mode, c.getString(0));
             assertEquals(correct, c.getInt(1));
             assertEquals(total, c.getInt(2));
-            assertEquals("00:01:70", c.getString(3));
+            assertEquals(average, c.getString(3));
             assertTrue(c.getString(4).matches("\\d{4}/\\d{2}/\\d{2}"));
         }
     }
@@ -155,7 +155,7 @@ public class ShowDataBaseTest {
             assertEquals(8, result.getIntExtra("totalCorrect", 0));
             assertEquals("00:01:70", result.getStringExtra("averageTime"));
             assertFalse(result.getBooleanExtra("checkThreeTimes", true));
-            assertNewestRecord(modes[m], 8, 10);
+            assertNewestRecord(modes[m], 8, 10, "00:01:70");
             assertEquals(1, clearCount(modes[m] + "_5"));
         }
     }
@@ -164,10 +164,7 @@ public class ShowDataBaseTest {
     public void averageTimeCarriesSecondsIntoMinutes() {
         Intent result = play(startFromMenu(R.id.englishQuestionButton, R.id.dataBase_5), "english", 10, 10, "00:59:50", "01:00:50");
         assertEquals("01:00:00", result.getStringExtra("averageTime"));
-        try (SQLiteDatabase db = db(); Cursor c = db.query("record", new String[]{"average_answer_time"}, null, null, null, null, "id DESC", "1")) {
-            c.moveToFirst();
-            assertEquals("01:00:00", c.getString(0));
-        }
+        assertNewestRecord("english", 0, 10, "01:00:00");
     }
 
     @Test
@@ -211,40 +208,38 @@ public class ShowDataBaseTest {
         assertEquals(stopped, timerAfter(quiz, 300));
     }
 
-    /**
-     * How many threads run ShowDataBase's timer loop, counted until the count is the expected one
-     * or a second has passed.
-     */
-    private static int timerThreads(int expected) throws InterruptedException {
+    /** How many threads run ShowDataBase's timer loop. */
+    private static int timerThreads() {
         int running = 0;
-        for (int wait = 0; wait < 100; wait++) {
-            running = 0;
-            for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
-                for (StackTraceElement frame : frames) {
-                    if (frame.getClassName().equals(ShowDataBase.class.getName()) && frame.getMethodName().endsWith("run")) {
-                        running++;
-                        break;
-                    }
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().equals(ShowDataBase.class.getName()) && frame.getMethodName().endsWith("run")) {
+                    running++;
+                    break;
                 }
             }
-            if (running == expected) {
-                break;
-            }
-            Thread.sleep(10);
         }
         return running;
     }
 
+    /** The timer thread count, once it is the expected one or a second has passed. */
+    private static int awaitTimerThreads(int expected) throws InterruptedException {
+        for (int wait = 0; wait < 100 && timerThreads() != expected; wait++) {
+            Thread.sleep(10);
+        }
+        return timerThreads();
+    }
+
     @Test
     public void stoppedQuizEndsItsTimerAndRestartsItOnReturn() throws InterruptedException {
-        int before = timerThreads(0);
+        int before = timerThreads();
         ActivityController<ShowDataBase> quiz = quizFromMenu(R.id.englishQuestionButton, R.id.dataBase_5);
-        assertEquals(before + 1, timerThreads(before + 1));
+        assertEquals(before + 1, awaitTimerThreads(before + 1));
         for (int visit = 0; visit < 3; visit++) {
             quiz.pause().stop();
-            assertEquals(before, timerThreads(before));
+            assertEquals(before, awaitTimerThreads(before));
             quiz.restart().resume();
-            assertEquals(before + 1, timerThreads(before + 1));
+            assertEquals(before + 1, awaitTimerThreads(before + 1));
         }
         String running = timerAfter(quiz.get(), 1150);
         assertTrue(running, running.matches("00:0[1-9]:\\d\\d"));
@@ -258,7 +253,7 @@ public class ShowDataBaseTest {
 
         Intent result = play(quiz, "japanese", 30, 7);
         assertEquals(23, result.getIntExtra("totalCorrect", 0));
-        assertNewestRecord("japanese", 23, 30);
+        assertNewestRecord("japanese", 23, 30, "00:01:70");
         assertEquals(0, clearCount("japanese_30"));
     }
 }
