@@ -103,7 +103,7 @@ public class ShowDataBase extends Activity implements Runnable{
 
         // The answer buttons pass their slot number 1 to 4, which responseAnswer compares with
         // "correct".
-        Button detaBaseButton1 = (Button)findViewById(R.id.answer1);
+        Button detaBaseButton1 = findViewById(R.id.answer1);
         detaBaseButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        Button detaBaseButton2 = (Button)findViewById(R.id.answer2);
+        Button detaBaseButton2 = findViewById(R.id.answer2);
         detaBaseButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        Button detaBaseButton3 = (Button)findViewById(R.id.answer3);
+        Button detaBaseButton3 = findViewById(R.id.answer3);
         detaBaseButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        Button detaBaseButton4 = (Button)findViewById(R.id.answer4);
+        Button detaBaseButton4 = findViewById(R.id.answer4);
         detaBaseButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        Button nextButton = (Button)findViewById(R.id.dataBase);
+        Button nextButton = findViewById(R.id.dataBase);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        Button recordButton = (Button)findViewById(R.id.record);
+        Button recordButton = findViewById(R.id.record);
         RecordHelper recordHelper = new RecordHelper(this);
         //SQLiteDatabaseをインスタンス
         final SQLiteDatabase recordDb = recordHelper.getReadableDatabase();
@@ -285,7 +285,7 @@ public class ShowDataBase extends Activity implements Runnable{
             }
         });
 
-        ImageButton topButton = (ImageButton)findViewById(R.id.top);
+        ImageButton topButton = findViewById(R.id.top);
         topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,33 +345,33 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (line){
             case 1:
                 //Viewのセット
-                TextView japanese1S = (TextView) findViewById(R.id.japanese1);
+                TextView japanese1S = findViewById(R.id.japanese1);
                 japanese1S.setText(Html.fromHtml(japanese));
-                TextView english1S = (TextView) findViewById(R.id.english1);
+                TextView english1S = findViewById(R.id.english1);
                 english1S.setText(Html.fromHtml(english));
                 break;
 
             case 2:
                 //Viewのセット
-                TextView japanese2S = (TextView) findViewById(R.id.japanese2);
+                TextView japanese2S = findViewById(R.id.japanese2);
                 japanese2S.setText(Html.fromHtml(japanese));
-                TextView english2S = (TextView) findViewById(R.id.english2);
+                TextView english2S = findViewById(R.id.english2);
                 english2S.setText(Html.fromHtml(english));
                 break;
 
             case 3:
                 //Viewのセット
-                TextView japanese3S= (TextView) findViewById(R.id.japanese3);
+                TextView japanese3S= findViewById(R.id.japanese3);
                 japanese3S.setText(Html.fromHtml(japanese));
-                TextView english3S = (TextView) findViewById(R.id.english3);
+                TextView english3S = findViewById(R.id.english3);
                 english3S.setText(Html.fromHtml(english));
                 break;
 
             case 4:
                 //Viewのセット
-                TextView japanese4S = (TextView) findViewById(R.id.japanese4);
+                TextView japanese4S = findViewById(R.id.japanese4);
                 japanese4S.setText(Html.fromHtml(japanese));
-                TextView english4S = (TextView) findViewById(R.id.english4);
+                TextView english4S = findViewById(R.id.english4);
                 english4S.setText(Html.fromHtml(english));
                 break;
         }
@@ -385,25 +385,25 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (line){
             case 1:
                 //Viewのセット
-                TextView english1S = (TextView) findViewById(R.id.japanese1);
+                TextView english1S = findViewById(R.id.japanese1);
                 english1S.setText(Html.fromHtml(japanese));
                 break;
 
             case 2:
                 //Viewのセット
-                TextView english2S = (TextView) findViewById(R.id.japanese2);
+                TextView english2S = findViewById(R.id.japanese2);
                 english2S.setText(Html.fromHtml(japanese));
                 break;
 
             case 3:
                 //Viewのセット
-                TextView english3S = (TextView) findViewById(R.id.japanese3);
+                TextView english3S = findViewById(R.id.japanese3);
                 english3S.setText(Html.fromHtml(japanese));
                 break;
 
             case 4:
                 //Viewのセット
-                TextView english4S = (TextView) findViewById(R.id.japanese4);
+                TextView english4S = findViewById(R.id.japanese4);
                 english4S.setText(Html.fromHtml(japanese));
                 break;
 
@@ -418,25 +418,25 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (line){
             case 1:
                 //Viewのセット
-                TextView japanese1S = (TextView) findViewById(R.id.english1);
+                TextView japanese1S = findViewById(R.id.english1);
                 japanese1S.setText(Html.fromHtml(english));
                 break;
 
             case 2:
                 //Viewのセット
-                TextView japanese2S = (TextView) findViewById(R.id.english2);
+                TextView japanese2S = findViewById(R.id.english2);
                 japanese2S.setText(Html.fromHtml(english));
                 break;
 
             case 3:
                 //Viewのセット
-                TextView japanese3S = (TextView) findViewById(R.id.english3);
+                TextView japanese3S = findViewById(R.id.english3);
                 japanese3S.setText(Html.fromHtml(english));
                 break;
 
             case 4:
                 //Viewのセット
-                TextView japanese4S = (TextView) findViewById(R.id.english4);
+                TextView japanese4S = findViewById(R.id.english4);
                 japanese4S.setText(Html.fromHtml(english));
                 break;
 
@@ -450,27 +450,27 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (rO){
             case 1:
                 //Viewのセット
-                TextView result1 = (TextView) findViewById(R.id.result1);
+                TextView result1 = findViewById(R.id.result1);
                 result1.setText("○");
                 result1.setTextColor(Color.BLUE);
                 break;
             case 2:
                 //Viewのセット
-                TextView result2 = (TextView) findViewById(R.id.result2);
+                TextView result2 = findViewById(R.id.result2);
                 result2.setText("○");
                 result2.setTextColor(Color.BLUE);
                 break;
 
             case 3:
                 //Viewのセット
-                TextView result3= (TextView) findViewById(R.id.result3);
+                TextView result3= findViewById(R.id.result3);
                 result3.setText("○");
                 result3.setTextColor(Color.BLUE);
                 break;
 
             case 4:
                 //Viewのセット
-                TextView result4 = (TextView) findViewById(R.id.result4);
+                TextView result4 = findViewById(R.id.result4);
                 result4.setText("○");
                 result4.setTextColor(Color.BLUE);
                 break;
@@ -482,28 +482,28 @@ public class ShowDataBase extends Activity implements Runnable{
             switch (rX){
                 case 1:
                     //Viewのセット
-                    TextView japanese1S = (TextView) findViewById(R.id.result1);
+                    TextView japanese1S = findViewById(R.id.result1);
                     japanese1S.setText("×");
                     japanese1S.setTextColor(Color.RED);
                     break;
 
                 case 2:
                     //Viewのセット
-                    TextView japanese2S = (TextView) findViewById(R.id.result2);
+                    TextView japanese2S = findViewById(R.id.result2);
                     japanese2S.setText("×");
                     japanese2S.setTextColor(Color.RED);
                     break;
 
                 case 3:
                     //Viewのセット
-                    TextView japanese3S = (TextView) findViewById(R.id.result3);
+                    TextView japanese3S = findViewById(R.id.result3);
                     japanese3S.setText("×");
                     japanese3S.setTextColor(Color.RED);
                     break;
 
                 case 4:
                     //Viewのセット
-                    TextView japanese4S = (TextView) findViewById(R.id.result4);
+                    TextView japanese4S = findViewById(R.id.result4);
                     japanese4S.setText("×");
                     japanese4S.setTextColor(Color.RED);
                     break;
@@ -519,19 +519,19 @@ public class ShowDataBase extends Activity implements Runnable{
     private void toggleDisplayOfButtons(){
         //解答ボタン非表示
         Button dataBaseButton1;
-        dataBaseButton1 = (Button) findViewById(R.id.answer1);
+        dataBaseButton1 = findViewById(R.id.answer1);
         dataBaseButton1.setVisibility(View.INVISIBLE);
 
         Button dataBaseButton2;
-        dataBaseButton2 = (Button) findViewById(R.id.answer2);
+        dataBaseButton2 = findViewById(R.id.answer2);
         dataBaseButton2.setVisibility(View.INVISIBLE);
 
         Button dataBaseButton3;
-        dataBaseButton3 = (Button) findViewById(R.id.answer3);
+        dataBaseButton3 = findViewById(R.id.answer3);
         dataBaseButton3.setVisibility(View.INVISIBLE);
 
         Button dataBaseButton4;
-        dataBaseButton4 = (Button) findViewById(R.id.answer4);
+        dataBaseButton4 = findViewById(R.id.answer4);
         dataBaseButton4.setVisibility(View.INVISIBLE);
 
 
@@ -539,12 +539,12 @@ public class ShowDataBase extends Activity implements Runnable{
         if (totalCount < totalQuestionNumber) {
             //Next表示
             Button nextButton;
-            nextButton = (Button) findViewById(R.id.dataBase);
+            nextButton = findViewById(R.id.dataBase);
             nextButton.setVisibility(View.VISIBLE);
         } else {
             //Record表示
             Button recordButton;
-            recordButton = (Button) findViewById(R.id.record);
+            recordButton = findViewById(R.id.record);
             recordButton.setVisibility(View.VISIBLE);
         }
     }
@@ -562,7 +562,7 @@ public class ShowDataBase extends Activity implements Runnable{
         if(getCorrect() == choice) {
            totalCorrect++;
             setResult(choice, 0, true);
-            ImageView hiroin = (ImageView)findViewById(R.id.hiroin);
+            ImageView hiroin = findViewById(R.id.hiroin);
             hiroin.setImageResource(R.drawable.hiroin_ok);
             // The players exist because initializeView runs in onCreate before any answer button
             // can be pressed.
@@ -571,7 +571,7 @@ public class ShowDataBase extends Activity implements Runnable{
 
         } else {
             setResult(getCorrect(), choice, false);
-            ImageView hiroin = (ImageView)findViewById(R.id.hiroin);
+            ImageView hiroin = findViewById(R.id.hiroin);
             hiroin.setImageResource(R.drawable.hiroin_ng);
             m_inCorrectMediaPlayer.start();
 
@@ -599,42 +599,42 @@ public class ShowDataBase extends Activity implements Runnable{
      */
     private void initializeView(){
         Button nextButton;
-        nextButton = (Button) findViewById(R.id.dataBase);
+        nextButton = findViewById(R.id.dataBase);
         nextButton.setVisibility(View.INVISIBLE);
 
         Button recordButton;
-        recordButton = (Button) findViewById(R.id.record);
+        recordButton = findViewById(R.id.record);
         recordButton.setVisibility(View.INVISIBLE);
 
         Button dataBaseButton1;
-        dataBaseButton1 = (Button) findViewById(R.id.answer1);
+        dataBaseButton1 = findViewById(R.id.answer1);
         dataBaseButton1.setVisibility(View.VISIBLE);
 
         Button dataBaseButton2;
-        dataBaseButton2 = (Button) findViewById(R.id.answer2);
+        dataBaseButton2 = findViewById(R.id.answer2);
         dataBaseButton2.setVisibility(View.VISIBLE);
 
         Button dataBaseButton3;
-        dataBaseButton3 = (Button) findViewById(R.id.answer3);
+        dataBaseButton3 = findViewById(R.id.answer3);
         dataBaseButton3.setVisibility(View.VISIBLE);
 
         Button dataBaseButton4;
-        dataBaseButton4 = (Button) findViewById(R.id.answer4);
+        dataBaseButton4 = findViewById(R.id.answer4);
         dataBaseButton4.setVisibility(View.VISIBLE);
 
-        TextView true1 = (TextView) findViewById(R.id.result1);
+        TextView true1 = findViewById(R.id.result1);
         true1.setText("");
 
-        TextView true2 = (TextView) findViewById(R.id.result2);
+        TextView true2 = findViewById(R.id.result2);
         true2.setText("");
 
-        TextView true3 = (TextView) findViewById(R.id.result3);
+        TextView true3 = findViewById(R.id.result3);
         true3.setText("");
 
-        TextView true4 = (TextView) findViewById(R.id.result4);
+        TextView true4 = findViewById(R.id.result4);
         true4.setText("");
 
-        ImageView iv = (ImageView) findViewById(R.id.hiroin);
+        ImageView iv = findViewById(R.id.hiroin);
         GlideDrawableImageViewTarget gifImage = new GlideDrawableImageViewTarget(iv);
 
         //たまに変身する
@@ -764,7 +764,7 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (questionValiation){
             case "english":
                 //問題文の設定
-                TextView english1S = (TextView) findViewById(R.id.english1);
+                TextView english1S = findViewById(R.id.english1);
                 // In this mode the question is the numeric result c1, and the choices are the four
                 // expressions.
                 String question1 = String.valueOf(c1);
@@ -797,7 +797,7 @@ public class ShowDataBase extends Activity implements Runnable{
 
             case "japanese":
                 //問題文の設定
-                TextView japanese1S = (TextView) findViewById(R.id.japanese1);
+                TextView japanese1S = findViewById(R.id.japanese1);
                 // In this mode the question is the expression d1, and the choices are the four
                 // numeric results.
                 String question2 = d1;
@@ -849,7 +849,7 @@ public class ShowDataBase extends Activity implements Runnable{
                 }
                 break;
         }
-        TextView countV = (TextView) findViewById(R.id.count);
+        TextView countV = findViewById(R.id.count);
         // For example, the third of 10 questions is shown as "3/10問".
         String questionNumber = String.valueOf(totalCount) + "/" + String.valueOf(totalQuestionNumber) + "問";
 
@@ -870,7 +870,7 @@ public class ShowDataBase extends Activity implements Runnable{
     protected void onStart(){
         super.onStart();
         // The timer view is looked up here because run() and the Next and Record handlers read it.
-        timer = (TextView)findViewById(R.id.timer);
+        timer = findViewById(R.id.timer);
         //stopRunをfalseに
         stopRun =false;
         // While stopRun is true the thread only sleeps, so pausing the timer means setting stopRun.
