@@ -385,26 +385,26 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (line){
             case 1:
                 //Viewのセット
-                TextView english1S = findViewById(R.id.japanese1);
-                english1S.setText(Html.fromHtml(japanese));
+                TextView japanese1S = findViewById(R.id.japanese1);
+                japanese1S.setText(Html.fromHtml(japanese));
                 break;
 
             case 2:
                 //Viewのセット
-                TextView english2S = findViewById(R.id.japanese2);
-                english2S.setText(Html.fromHtml(japanese));
+                TextView japanese2S = findViewById(R.id.japanese2);
+                japanese2S.setText(Html.fromHtml(japanese));
                 break;
 
             case 3:
                 //Viewのセット
-                TextView english3S = findViewById(R.id.japanese3);
-                english3S.setText(Html.fromHtml(japanese));
+                TextView japanese3S = findViewById(R.id.japanese3);
+                japanese3S.setText(Html.fromHtml(japanese));
                 break;
 
             case 4:
                 //Viewのセット
-                TextView english4S = findViewById(R.id.japanese4);
-                english4S.setText(Html.fromHtml(japanese));
+                TextView japanese4S = findViewById(R.id.japanese4);
+                japanese4S.setText(Html.fromHtml(japanese));
                 break;
 
         }
@@ -418,26 +418,26 @@ public class ShowDataBase extends Activity implements Runnable{
         switch (line){
             case 1:
                 //Viewのセット
-                TextView japanese1S = findViewById(R.id.english1);
-                japanese1S.setText(Html.fromHtml(english));
+                TextView english1S = findViewById(R.id.english1);
+                english1S.setText(Html.fromHtml(english));
                 break;
 
             case 2:
                 //Viewのセット
-                TextView japanese2S = findViewById(R.id.english2);
-                japanese2S.setText(Html.fromHtml(english));
+                TextView english2S = findViewById(R.id.english2);
+                english2S.setText(Html.fromHtml(english));
                 break;
 
             case 3:
                 //Viewのセット
-                TextView japanese3S = findViewById(R.id.english3);
-                japanese3S.setText(Html.fromHtml(english));
+                TextView english3S = findViewById(R.id.english3);
+                english3S.setText(Html.fromHtml(english));
                 break;
 
             case 4:
                 //Viewのセット
-                TextView japanese4S = findViewById(R.id.english4);
-                japanese4S.setText(Html.fromHtml(english));
+                TextView english4S = findViewById(R.id.english4);
+                english4S.setText(Html.fromHtml(english));
                 break;
 
         }
@@ -482,30 +482,30 @@ public class ShowDataBase extends Activity implements Runnable{
             switch (rX){
                 case 1:
                     //Viewのセット
-                    TextView japanese1S = findViewById(R.id.result1);
-                    japanese1S.setText("×");
-                    japanese1S.setTextColor(Color.RED);
+                    TextView result1 = findViewById(R.id.result1);
+                    result1.setText("×");
+                    result1.setTextColor(Color.RED);
                     break;
 
                 case 2:
                     //Viewのセット
-                    TextView japanese2S = findViewById(R.id.result2);
-                    japanese2S.setText("×");
-                    japanese2S.setTextColor(Color.RED);
+                    TextView result2 = findViewById(R.id.result2);
+                    result2.setText("×");
+                    result2.setTextColor(Color.RED);
                     break;
 
                 case 3:
                     //Viewのセット
-                    TextView japanese3S = findViewById(R.id.result3);
-                    japanese3S.setText("×");
-                    japanese3S.setTextColor(Color.RED);
+                    TextView result3 = findViewById(R.id.result3);
+                    result3.setText("×");
+                    result3.setTextColor(Color.RED);
                     break;
 
                 case 4:
                     //Viewのセット
-                    TextView japanese4S = findViewById(R.id.result4);
-                    japanese4S.setText("×");
-                    japanese4S.setTextColor(Color.RED);
+                    TextView result4 = findViewById(R.id.result4);
+                    result4.setText("×");
+                    result4.setTextColor(Color.RED);
                     break;
 
             }
@@ -622,17 +622,17 @@ public class ShowDataBase extends Activity implements Runnable{
         dataBaseButton4 = findViewById(R.id.answer4);
         dataBaseButton4.setVisibility(View.VISIBLE);
 
-        TextView true1 = findViewById(R.id.result1);
-        true1.setText("");
+        TextView result1 = findViewById(R.id.result1);
+        result1.setText("");
 
-        TextView true2 = findViewById(R.id.result2);
-        true2.setText("");
+        TextView result2 = findViewById(R.id.result2);
+        result2.setText("");
 
-        TextView true3 = findViewById(R.id.result3);
-        true3.setText("");
+        TextView result3 = findViewById(R.id.result3);
+        result3.setText("");
 
-        TextView true4 = findViewById(R.id.result4);
-        true4.setText("");
+        TextView result4 = findViewById(R.id.result4);
+        result4.setText("");
 
         ImageView iv = findViewById(R.id.hiroin);
         GlideDrawableImageViewTarget gifImage = new GlideDrawableImageViewTarget(iv);
