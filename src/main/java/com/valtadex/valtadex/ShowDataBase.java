@@ -767,8 +767,7 @@ public class ShowDataBase extends Activity implements Runnable{
                 TextView english1S = findViewById(R.id.english1);
                 // In this mode the question is the numeric result c1, and the choices are the four
                 // expressions.
-                String question1 = String.valueOf(c1);
-                english1S.setText(Html.fromHtml("　"+question1));
+                english1S.setText(Html.fromHtml("　"+c1));
 
                 for (int li = 0; li < 4; li++){
                     switch (list.get(li)){
@@ -800,8 +799,7 @@ public class ShowDataBase extends Activity implements Runnable{
                 TextView japanese1S = findViewById(R.id.japanese1);
                 // In this mode the question is the expression d1, and the choices are the four
                 // numeric results.
-                String question2 = d1;
-                japanese1S.setText(Html.fromHtml("　"+question2));
+                japanese1S.setText(Html.fromHtml("　"+d1));
                 for (int li = 0; li < 4; li++){
                     switch (list.get(li)){
                         case 1:
@@ -933,7 +931,6 @@ public class ShowDataBase extends Activity implements Runnable{
      * "xx:xx:xx" form.
      */
     private String getAverageTime(){
-        String averageAnswer;
         int averageTimeInt = 0;
 
         for(int i  = 0 ; i < averageAnswerTime.size(); i++){
@@ -948,8 +945,6 @@ public class ShowDataBase extends Activity implements Runnable{
         averageTimeInt = averageTimeInt / getTotalCount();
         // The value is split back into minutes, seconds and hundredths. For example, 6000 becomes
         // "01:00:00".
-        averageAnswer = String.format("%02d:%02d:%02d", averageTimeInt / 6000, averageTimeInt / 100 % 60, averageTimeInt % 100);
-
-        return averageAnswer;
+        return String.format("%02d:%02d:%02d", averageTimeInt / 6000, averageTimeInt / 100 % 60, averageTimeInt % 100);
     }
 }
