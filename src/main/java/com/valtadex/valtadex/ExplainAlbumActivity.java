@@ -98,8 +98,8 @@ public class ExplainAlbumActivity extends AppCompatActivity {
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent topIntent = new Intent(ExplainAlbumActivity.this, AlbumActivity.class);
-                startActivity(topIntent);
+                Intent albumIntent = new Intent(ExplainAlbumActivity.this, AlbumActivity.class);
+                startActivity(albumIntent);
             }
         });
 
